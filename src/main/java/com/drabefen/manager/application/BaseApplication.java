@@ -1,0 +1,6 @@
+package com.drabefen.manager.application;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+}
