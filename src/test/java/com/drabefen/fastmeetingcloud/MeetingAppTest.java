@@ -94,4 +94,90 @@ public class MeetingAppTest {
         assertFalse(ConfDataContainer.getInstance().getLoginNetworkParamFromCache().setServerPort);
         assertEquals("device-1", ConfConfig.getInstance().deviceID);
     }
+
+    @Test
+    public void titleShowsNameAndUserNumber() {
+        assertEquals("Team(3)", title());
+        MeetingModel.getInstance().setMeetingName(null);
+        UserModel.getInstance().setOnlineUserNumber(4);
+        assertEquals("null(4)", title());
+        MeetingModel.getInstance().setMeetingName("Team");
+        idle(1000);
+        assertEquals("Team(4)", title());
+    }
+
+    @Test
+    public void barsAutoHideAndTapsToggleThem() {
+        idle(4500);
+        assertTrue(barsShown());
+        idle(1000);
+        assertFalse(barsShown());
+        MotionEvent tap = tapMiddle();
+        assertTrue(barsShown());
+        assertFalse(topBar.onInterceptTouchEvent(tap) || bottomBar.onInterceptTouchEvent(tap));
+        idle(4500);
+        tapMiddle();
+        assertFalse(barsShown());
+        assertTrue(topBar.onInterceptTouchEvent(tap) && bottomBar.onInterceptTouchEvent(tap));
+    }
+
+    @Test
+    public void cameraAndShareDialogsHoldTheCountdown() {
+        for (int button : new int[] {R.id.camera_button, R.id.share_button}) {
+            activity.findViewById(button).performClick();
+            idle(0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            idle(6000);
+            assertTrue(barsShown());
+            dialog.dismiss();
+            idle(4500);
+            assertTrue(barsShown());
+        }
+        idle(1000);
+        assertFalse(barsShown());
+    }
+
+    @Test
+    public void exitSendsQuitEventAndFinishes() {
+        activity.findViewById(R.id.meeting_exit_textview).performClick();
+        assertTrue(umsLogged("event quit_meeting"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void volumeTogglesMuteAfterTwoSeconds() {
+        ImageButton volume = activity.findViewById(R.id.volume_image_button);
+        volume.performClick();
+        assertFalse(AudioController.isMute());
+        idle(2000);
+        volume.performClick();
+        assertTrue(AudioController.isMute());
+        assertEquals(R.drawable.titlebar_mute_selector, shadowOf(volume.getDrawable()).getCreatedFromResId());
+        volume.performClick();
+        assertEquals(R.drawable.titlebar_volume_selector, shadowOf(volume.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void topBarFollowsOrientation() {
+        // At Robolectric's mdpi density 1 dp and 1 sp are 1 px.
+        TextView exit = activity.findViewById(R.id.meeting_exit_textview);
+        assertEquals(56, topBar.getLayoutParams().height);
+        assertEquals(20, exit.getTextSize(), 0.01);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(activity.getResources().getConfiguration());
+        assertEquals(44, topBar.getLayoutParams().height);
+        assertEquals(16, exit.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void closingStopsUpdatesAndEvents() {
+        controller.close();
+        assertFalse(activity.findViewById(R.id.camera_button).hasOnClickListeners());
+        UserModel.getInstance().setOnlineUserNumber(7);
+        assertEquals("Team(3)", title());
+        EventBus.getDefault().post(new BaseDto(218));
+        idle(5000);
+        assertTrue(barsShown());
+    }
 }
