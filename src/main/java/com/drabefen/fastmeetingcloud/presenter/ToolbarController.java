@@ -179,12 +179,11 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
     }
 
     private void setTopBarLinearLayoutHeightAndTextSize(@DimenRes int id, float textSize) {
-        View view = topBarRelativeLayout;
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        Resources resources = view.getContext().getResources();
+        ViewGroup.LayoutParams params = topBarRelativeLayout.getLayoutParams();
+        Resources resources = topBarRelativeLayout.getContext().getResources();
         // The view must already have layout params, because params is written to without a check.
         params.height = resources.getDimensionPixelSize(id);
-        view.setLayoutParams(params);
+        topBarRelativeLayout.setLayoutParams(params);
         meetingExitTextView.setTextSize(textSize);
         meetingTitleTextView.setTextSize(textSize);
     }
