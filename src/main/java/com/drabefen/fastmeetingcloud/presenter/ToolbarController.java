@@ -172,13 +172,13 @@ public class ToolbarController implements BottomToolBar.DialogStateListener {
         if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) { // mode: portrait
             // Portrait uses toolbarHeight and 20 sp text. Any other orientation uses the landscape
             // values.
-            setTopBarLinearLayoutHeightAndTextSize(R.dimen.toolbarHeight, 20);
+            setTopBarHeightAndTextSize(R.dimen.toolbarHeight, 20);
         } else { // mode: landscape
-            setTopBarLinearLayoutHeightAndTextSize(R.dimen.toolbarHeightLand, 16);
+            setTopBarHeightAndTextSize(R.dimen.toolbarHeightLand, 16);
         }
     }
 
-    private void setTopBarLinearLayoutHeightAndTextSize(@DimenRes int id, float textSize) {
+    private void setTopBarHeightAndTextSize(@DimenRes int id, float textSize) {
         ViewGroup.LayoutParams params = topBarRelativeLayout.getLayoutParams();
         Resources resources = topBarRelativeLayout.getContext().getResources();
         // The view must already have layout params, because params is written to without a check.
